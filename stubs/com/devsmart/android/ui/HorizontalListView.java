@@ -61,24 +61,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int mode = MeasureSpec.getMode(heightMeasureSpec);
-        if (mode == MeasureSpec.EXACTLY || mAdapter == null) return;
-        // wrap_content height: as tall as the tallest row (capped by the parent).
-        int tallest = 0;
-        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-        for (int i = 0; i < mAdapter.getCount(); i++) {
-            View row = mAdapter.getView(i, null, this);
-            row.measure(unspecified, unspecified);
-            tallest = Math.max(tallest, row.getMeasuredHeight());
-        }
-        int height = tallest + getPaddingTop() + getPaddingBottom();
-        if (mode == MeasureSpec.AT_MOST) height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
-        setMeasuredDimension(getMeasuredWidth(), height);
-    }
-
-    @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         removeAllViewsInLayout();
         mContentWidth = 0;
