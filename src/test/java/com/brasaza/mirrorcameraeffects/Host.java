@@ -23,7 +23,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBitmapFactory;
@@ -45,6 +46,23 @@ public class Host {
 		ShadowEnvironment.setExternalStorageState(mounted ? Environment.MEDIA_MOUNTED : Environment.MEDIA_UNMOUNTED);
 		new File(Environment.getExternalStorageDirectory(), "Pictures").mkdirs();
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+		// AsyncTasks still run one at a time on a worker thread, counted so settle() can wait for them.
+		AsyncTask.setDefaultExecutor(new Executor() {
+			@Override
+			public void execute(final Runnable task) {
+				tasks.incrementAndGet();
+				AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							task.run();
+						} finally {
+							tasks.decrementAndGet();
+						}
+					}
+				});
+			}
+		});
 		MirrorCameraActivity activity = Robolectric.buildActivity(MirrorCameraActivity.class).setup().get();
 		settle();
 		return activity;
@@ -136,14 +154,17 @@ public class Host {
 		}
 	}
 
+	/** AsyncTasks given to the default executor and not yet finished. */
+	private static final AtomicInteger tasks = new AtomicInteger();
+
 	/** Runs the main looper until every AsyncTask has finished and nothing is left to do. */
 	static void settle() throws InterruptedException {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (int i = 0; i < 1000; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
+			if (tasks.get() == 0) {
+				// A finished task has posted its onPostExecute.
 				shadowOf(Looper.getMainLooper()).idle();
-				if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
+				if (tasks.get() == 0) {
 					return;
 				}
 			}
