@@ -131,9 +131,7 @@ public class SaveShareTest {
 	@Test
 	public void homeAndBackWithUnsavedEditsAskYesSavesNoCloses() throws Exception {
 		for (boolean home : new boolean[] { false, true }) {
-			MirrorCameraActivity activity = Host.startWithPhoto(tmp.newFolder());
-			activity.findViewById(R.id.btnChangeColor).performClick();
-			Host.settle();
+			MirrorCameraActivity activity = placeSticker(Host.startWithPhoto(tmp.newFolder()));
 			AlertDialog ask = leave(activity, home);
 			assertEquals("Do you want to save photo before exit collage?", shadowOf(ask).getMessage());
 			ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -143,7 +141,7 @@ public class SaveShareTest {
 			assertSquareJpeg(saved);
 			assertEquals(AlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 			assertFalse(activity.isFinishing());
-			// A new sticker is a new unsaved edit: No closes without saving.
+			// Another sticker is a new unsaved edit: No closes without saving.
 			placeSticker(activity);
 			leave(activity, home).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 			Host.settle();
