@@ -14,7 +14,6 @@ import com.brasaza.mirrorcameraeffects.bitmap.BitmapLoader;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 
