@@ -10,14 +10,17 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Not a test: the README's start. It starts MirrorCameraActivity under Robolectric as Android
  * would, plays the gallery app's part with the photo given as -Dphoto=..., lets the activity's
  * tasks finish, writes the window to target/screen.png and prints that path and the last toast shown.
+ * The screen is a phone's (720 x 1280 px), not Robolectric's default 320 x 470.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Launch {
 
 	@Test
