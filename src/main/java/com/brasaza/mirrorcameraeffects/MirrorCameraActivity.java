@@ -217,9 +217,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
             System.gc();
         } catch (Exception e){
         }
-        if(savedInstanceState==null){    
-        	Load();  
-        }
+        Load();  
 	}
 	
 	@SuppressLint("SetJavaScriptEnabled")
@@ -1038,13 +1036,11 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
                     	listImage.clear();
                 		// The picked image is copied into mOriginalPhotoPath so camera and gallery
                 		// results both load from one file through handleLoadOriginal. Any failure
-                		// here, including a null data intent, is swallowed after the overlays have
-                		// already been cleared.
-                		InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(new File(Utils.mOriginalPhotoPath));
+                		// here, including a null data intent, shows the load failure toast.
+                		try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                        FileOutputStream fileOutputStream = new FileOutputStream(new File(Utils.mOriginalPhotoPath))) {
                         copyStream(inputStream, fileOutputStream);
-                        fileOutputStream.close();
-                        inputStream.close();
+                        }
                         handleLoadOriginal();
 	                	if(bmOriginal==null){
 	                		Toast.makeText(getApplicationContext(),"Couldn't load photo, It's too large.", Toast.LENGTH_LONG).show();
@@ -1056,7 +1052,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 
 	                	}
 					} catch (Exception e) {					
-						
+						Toast.makeText(getApplicationContext(),"Couldn't load photo, It's too large.", Toast.LENGTH_LONG).show();
 					}
 					break; 
             }

@@ -2,6 +2,7 @@ package com.brasaza.mirrorcameraeffects;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -25,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +63,18 @@ public class PhotoInTest {
 		// The ad stand-in serves nothing: no toast, no other screen.
 		assertEquals(0, ShadowToast.shownToastCount());
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void aRecreatedScreenStartsAgainAndTakesAPhoto() throws Exception {
+		Host.start(true);
+		AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+		// Android recreates the screen with its saved state, as after a rotation.
+		MirrorCameraActivity activity = Robolectric.buildActivity(MirrorCameraActivity.class).setup(new Bundle()).get();
+		Host.settle();
+		assertNotSame(first, ShadowDialog.getLatestDialog());
+		Host.pickFromGallery(activity, Host.photo(tmp.newFile("pick.jpg")));
+		assertMirrorMade(activity);
 	}
 
 	@Test
