@@ -46,7 +46,7 @@ public class AlbumActivity extends Activity {
 				return c != 0 ? c : b.getName().compareTo(a.getName());
 			}
 		});
-		GridView grid = (GridView) findViewById(R.id.gridalbum);
+		GridView grid = findViewById(R.id.gridalbum);
 		grid.setAdapter(new BaseAdapter() {
 			public int getCount() {
 				return photos.size();

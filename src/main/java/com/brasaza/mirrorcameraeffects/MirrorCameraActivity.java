@@ -287,8 +287,8 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
         ivBoder.setScaleType(ScaleType.FIT_XY);
         ivBoder.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));	
         // Horizontal menu
-        hsvcontrol=(HorizontalScrollView)findViewById(R.id.hsvcontrol);
-        btnnextcontrol=(ImageView)findViewById(R.id.btnnextcontrol);
+        hsvcontrol=findViewById(R.id.hsvcontrol);
+        btnnextcontrol=findViewById(R.id.btnnextcontrol);
         // Each tap scrolls the tool bar 100 px right. Within 100 px of the end it jumps to the end
         // instead, and smoothScrollTo clamps to the content width.
         btnnextcontrol.setOnClickListener(new OnClickListener() {
@@ -304,7 +304,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
             }
 		});
         // Take a photo
-        ImageView btnCapture=(ImageView)findViewById(R.id.btnCapture);
+        ImageView btnCapture=findViewById(R.id.btnCapture);
         btnCapture.bringToFront();
         btnCapture.setOnClickListener(new OnClickListener(){
             @Override
@@ -316,7 +316,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 		});
 
         // Back home
-        ImageView btnHome=(ImageView)findViewById(R.id.btnHome);
+        ImageView btnHome=findViewById(R.id.btnHome);
         btnHome.bringToFront();
         btnHome.setOnClickListener(new OnClickListener(){
             @Override
@@ -365,7 +365,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
         });
 
          // Sticker Cute	
-        ImageView btnLoadStickerCute=(ImageView)findViewById(R.id.btnLoadStickerCute);
+        ImageView btnLoadStickerCute=findViewById(R.id.btnLoadStickerCute);
         btnLoadStickerCute.bringToFront();
         btnLoadStickerCute.setOnClickListener(new OnClickListener(){
             @Override
@@ -387,7 +387,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 		});   
 
          // Sticker Candy	
-        ImageView btnLoadStickerCandy=(ImageView)findViewById(R.id.btnLoadStickerCandy);
+        ImageView btnLoadStickerCandy=findViewById(R.id.btnLoadStickerCandy);
         btnLoadStickerCandy.bringToFront();
         btnLoadStickerCandy.setOnClickListener(new OnClickListener(){
             @Override
@@ -407,7 +407,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 		});   
 
         // loai text 2
-        ImageView btnLoadTextSample2=(ImageView)findViewById(R.id.btnLoadTextSample1);
+        ImageView btnLoadTextSample2=findViewById(R.id.btnLoadTextSample1);
         btnLoadTextSample2.bringToFront();
         btnLoadTextSample2.setOnClickListener(new OnClickListener(){
             @Override
@@ -427,7 +427,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 		});
 
 		// Effect
-		ImageView btnEffect=(ImageView)findViewById(R.id.btnLoadEffect);
+		ImageView btnEffect=findViewById(R.id.btnLoadEffect);
 		btnEffect.bringToFront();
 		btnEffect.setOnClickListener(new OnClickListener(){
             @Override
@@ -447,7 +447,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 		});
 
 		// Mirrors
-		ImageView btnChangeMirror=(ImageView)findViewById(R.id.btnChangeMirror);
+		ImageView btnChangeMirror=findViewById(R.id.btnChangeMirror);
 		btnChangeMirror.bringToFront();
 		btnChangeMirror.setOnClickListener(new OnClickListener(){
             @Override
@@ -467,7 +467,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 		});
 
  		// ChangeMulti
-        ImageView btnChangeMulti=(ImageView)findViewById(R.id.btnChangeMulti);
+        ImageView btnChangeMulti=findViewById(R.id.btnChangeMulti);
         btnChangeMulti.bringToFront();
         btnChangeMulti.setOnClickListener(new OnClickListener(){
             @Override
@@ -492,7 +492,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 		});   
 
  		// ChangeColor
-        ImageView btnChangeColor=(ImageView)findViewById(R.id.btnChangeColor);
+        ImageView btnChangeColor=findViewById(R.id.btnChangeColor);
         btnChangeColor.bringToFront();
         btnChangeColor.setOnClickListener(new OnClickListener(){
             @Override
@@ -514,7 +514,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 		});  
         
          // Delete          
-        ImageView btnBack=(ImageView)findViewById(R.id.btnDelete);
+        ImageView btnBack=findViewById(R.id.btnDelete);
         btnBack.bringToFront();
         btnBack.setOnClickListener(new OnClickListener(){
             @Override
@@ -534,7 +534,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 		});
 
         // save            
-        ImageView btnSave=(ImageView)findViewById(R.id.btnSave);
+        ImageView btnSave=findViewById(R.id.btnSave);
         btnSave.bringToFront();
         btnSave.setOnClickListener(new OnClickListener(){
             @Override
@@ -557,7 +557,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
         });
 
           // Share         
-        ImageView btnShare=(ImageView)findViewById(R.id.btnShare);
+        ImageView btnShare=findViewById(R.id.btnShare);
         btnShare.bringToFront();
         btnShare.setOnClickListener(new OnClickListener(){
             @Override
@@ -592,7 +592,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 		});
 
         // text
-         ImageView btnLoadText=(ImageView)findViewById(R.id.btnLoadTextFont);
+         ImageView btnLoadText=findViewById(R.id.btnLoadTextFont);
          btnLoadText.bringToFront();
          btnLoadText.setOnClickListener(new OnClickListener(){
              @Override
@@ -612,7 +612,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
          });
          	  
         // loai text 1
-        ImageView btnLoadTextSample=(ImageView)findViewById(R.id.btnLoadTextSample);
+        ImageView btnLoadTextSample=findViewById(R.id.btnLoadTextSample);
         btnLoadTextSample.bringToFront();
         btnLoadTextSample.setOnClickListener(new OnClickListener(){
             @Override
@@ -632,7 +632,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 		});
 
         // loai text alphabetical
-         ImageView btnLoadTextAlpha=(ImageView)findViewById(R.id.btnLoadTextAlpha);
+         ImageView btnLoadTextAlpha=findViewById(R.id.btnLoadTextAlpha);
          btnLoadTextAlpha.bringToFront();
          btnLoadTextAlpha.setOnClickListener(new OnClickListener(){
              @Override
@@ -652,7 +652,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
          });
 
         // RotateLeft
-        ImageView btnrotateleft=(ImageView)findViewById(R.id.btnrotateleft);
+        ImageView btnrotateleft=findViewById(R.id.btnrotateleft);
         btnrotateleft.bringToFront();
         btnrotateleft.setOnClickListener(new OnClickListener(){
             @Override
@@ -662,7 +662,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
             }
         });
         // RotateRight
-        ImageView btnrotateright=(ImageView)findViewById(R.id.btnrotateright);
+        ImageView btnrotateright=findViewById(R.id.btnrotateright);
         btnrotateright.bringToFront();
         btnrotateright.setOnClickListener(new OnClickListener(){
             @Override
@@ -672,7 +672,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
             }
         });
         // Zoom in
-        ImageView btnzoomin=(ImageView)findViewById(R.id.btnzoomin);
+        ImageView btnzoomin=findViewById(R.id.btnzoomin);
         btnzoomin.bringToFront();
         btnzoomin.setOnClickListener(new OnClickListener(){
             @Override
@@ -682,7 +682,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
             }
         });
         // Zoom out
-        ImageView btnzoomout=(ImageView)findViewById(R.id.btnzoomout);
+        ImageView btnzoomout=findViewById(R.id.btnzoomout);
         btnzoomout.bringToFront();
         btnzoomout.setOnClickListener(new OnClickListener(){
             @Override
@@ -692,7 +692,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
             }
         });
         // Move left
-        ImageView btnleft=(ImageView)findViewById(R.id.btnleft);
+        ImageView btnleft=findViewById(R.id.btnleft);
         btnleft.bringToFront();
         btnleft.setOnClickListener(new OnClickListener(){
             @Override
@@ -702,7 +702,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
             }
         });
         // Move right
-        ImageView btnright=(ImageView)findViewById(R.id.btnright);
+        ImageView btnright=findViewById(R.id.btnright);
         btnright.bringToFront();
         btnright.setOnClickListener(new OnClickListener(){
             @Override
@@ -712,7 +712,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
             }
         });
         // Move Up
-        ImageView btnup=(ImageView)findViewById(R.id.btnup);
+        ImageView btnup=findViewById(R.id.btnup);
         btnup.bringToFront();
         btnup.setOnClickListener(new OnClickListener(){
             @Override
@@ -722,7 +722,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
             }
         });
         // Move Down
-        ImageView btndown=(ImageView)findViewById(R.id.btndown);
+        ImageView btndown=findViewById(R.id.btndown);
         btndown.bringToFront();
         btndown.setOnClickListener(new OnClickListener(){
             @Override
@@ -732,7 +732,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
             }
         });
         // Delete Sticker
-        ImageView btndeleteSticker=(ImageView)findViewById(R.id.btndeleteSticker);
+        ImageView btndeleteSticker=findViewById(R.id.btndeleteSticker);
         btndeleteSticker.bringToFront();
         btndeleteSticker.setOnClickListener(new OnClickListener(){
             @Override
@@ -747,11 +747,11 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 	    kindcolor="";
 	    kindfont="";
 
-        rltext = (RelativeLayout) findViewById(R.id.rltext);
-        imgok = (ImageView) findViewById(R.id.imgok);
-        edttext = (EditText) findViewById(R.id.edttext);
-        llcolor = (LinearLayout) findViewById(R.id.llcolor);
-        llfont = (LinearLayout) findViewById(R.id.llfont);
+        rltext = findViewById(R.id.rltext);
+        imgok = findViewById(R.id.imgok);
+        edttext = findViewById(R.id.edttext);
+        llcolor = findViewById(R.id.llcolor);
+        llfont = findViewById(R.id.llfont);
         imgok.setOnClickListener(new OnClickListener(){
             @SuppressLint("NewApi")
 			@SuppressWarnings("deprecation")
@@ -782,7 +782,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
                     // Only one text overlay exists, tagged "text". An existing view is reused,
                     // dropped from listImage and re-added at the end, so pressBack treats it as
                     // the newest overlay.
-                    PhotoView imageView = (PhotoView) getPhotoView("text");
+                    PhotoView imageView = getPhotoView("text");
                     // remove image
                     removeList("text");
                     if (imageView == null) {
@@ -829,9 +829,9 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
         // Stickers are placed half the canvas wide; text may reach twice this, which is the full
         // canvas width.
         widthIcon = Utils.width / 2;
-        rlstickercontrol = (RelativeLayout) findViewById(R.id.rlstickercontrol);
-        rladjust = (RelativeLayout) findViewById(R.id.rladjust);
-        rlsave = (RelativeLayout)findViewById(R.id.rlsave);
+        rlstickercontrol = findViewById(R.id.rlstickercontrol);
+        rladjust = findViewById(R.id.rladjust);
+        rlsave = findViewById(R.id.rlsave);
         RelativeLayout.LayoutParams tableRowParams = new RelativeLayout.LayoutParams(Utils.width,Utils.height);
         // Centres the square save area vertically in the screen height left over after the
         // Utils.convertDpToPixel(205) reserve. For example, if that reserve is 615 px on a 1920-px
@@ -842,20 +842,20 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
         rlsave.setLayoutParams(tableRowParams);
 
         // This for effect photo
-        mGPUImageView = (GPUImageView) findViewById(R.id.gpuimage);
+        mGPUImageView = findViewById(R.id.gpuimage);
         // The GPU view is inset by wblur on each side inside rlsave. flayout below gets the same
         // size and centring, so the GPU frame copied into its background during saving lines up.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Utils.width-(wblur*2), Utils.height-(wblur*2));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         mGPUImageView.setLayoutParams(params);    
         
-        flayout = (RelativeLayout) findViewById(R.id.llimage);
+        flayout = findViewById(R.id.llimage);
         RelativeLayout.LayoutParams tableRowParamsFlay = new RelativeLayout.LayoutParams(Utils.width-(wblur*2), Utils.height-(wblur*2));
         tableRowParamsFlay.addRule(RelativeLayout.CENTER_IN_PARENT);
         flayout.setLayoutParams(tableRowParamsFlay);
 
         //  This for frame and overlap
-        imgstick = (RelativeLayout) findViewById(R.id.imgstick);
+        imgstick = findViewById(R.id.imgstick);
         // Tapping empty overlay space deselects: the border is removed and the panels are hidden.
         imgstick.setOnClickListener(new OnClickListener(){
             @Override
@@ -868,12 +868,12 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
         });
 
         // get control
-        rlcontrol=(RelativeLayout)findViewById(R.id.rlcontrol);
+        rlcontrol=findViewById(R.id.rlcontrol);
         rlcontrol.bringToFront();
-        tvthongbao=(TextView)findViewById(R.id.tvthongbao);
+        tvthongbao=findViewById(R.id.tvthongbao);
         rlcontrol.setVisibility(View.GONE);    
         // Gallery decorations        
-        gridviewdeco = (HorizontalListView) findViewById(R.id.gridviewdeco);
+        gridviewdeco = findViewById(R.id.gridviewdeco);
         gridviewdeco.bringToFront();
         gridviewdeco.setOnItemClickListener(new OnItemClickListener(){
             @Override
@@ -910,7 +910,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
                     }
             }
         });          
-        RelativeLayout rlmainroot = (RelativeLayout) findViewById(R.id.rlmainroot);  
+        RelativeLayout rlmainroot = findViewById(R.id.rlmainroot);  
 	    tf = Typeface.createFromAsset(getAssets(),"font/Sweetness.ttf");
         Utils.overrideFonts(this, rlmainroot, tf);
         // The colour has zero alpha, so the view background stays transparent.
@@ -1242,7 +1242,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
    			// A new row is inflated and its thumbnail decoded at heightIcon square on every call;
    			// convertView is not reused.
    			View retval = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewitem, null);
-   			ImageView imageView = (ImageView) retval.findViewById(R.id.image);
+   			ImageView imageView = retval.findViewById(R.id.image);
    			Bitmap bm = BitmapLoader.loadFromAsset(mContext, new int[] { heightIcon, heightIcon}, itemList.get(position));
    			imageView.setImageBitmap(bm);
         	return retval;
@@ -1443,7 +1443,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 
         public View getView(int position, View convertView, ViewGroup parent) {
             View retval = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewitem, null);
-            ImageView imageView = (ImageView) retval.findViewById(R.id.image);
+            ImageView imageView = retval.findViewById(R.id.image);
             Bitmap bm = BitmapLoader.loadFromAsset(mContext, new int[] { heightIcon, heightIcon}, itemList.get(position));
             imageView.setImageBitmap(bm);
             return retval;
@@ -1477,7 +1477,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 
         public View getView(int position, View convertView, ViewGroup parent) {
             View retval = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewitem, null);
-            ImageView imageView = (ImageView) retval.findViewById(R.id.image);
+            ImageView imageView = retval.findViewById(R.id.image);
             Bitmap bm = BitmapLoader.loadFromAsset(mContext, new int[] { heightIcon, heightIcon}, itemList.get(position));
             imageView.setImageBitmap(bm);
             return retval;
@@ -1511,8 +1511,8 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 
         public View getView(int position, View convertView, ViewGroup parent) {
             View retval = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewitem, null);
-            ImageView imageView = (ImageView) retval.findViewById(R.id.image);
-			TextView text = (TextView) retval.findViewById(R.id.text);    
+            ImageView imageView = retval.findViewById(R.id.image);
+			TextView text = retval.findViewById(R.id.text);    
 			text.setText(listEffects.get(position).getName());        
             text.setShadowLayer(20, 0, 0, Color.WHITE);
             Utils.overrideFonts(MirrorCameraActivity.this, text, tf);
@@ -1552,8 +1552,8 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 
         public View getView(int position, View convertView, ViewGroup parent) {
             View retval = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewitem, null);
-            ImageView imageView = (ImageView) retval.findViewById(R.id.image);
-            TextView text = (TextView) retval.findViewById(R.id.text);
+            ImageView imageView = retval.findViewById(R.id.image);
+            TextView text = retval.findViewById(R.id.text);
             // Labels count from 1 to match kindMirror.
             text.setText("Mirror "+(position+1));
             text.setTextColor(Color.BLACK);
@@ -1786,7 +1786,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 				           		
 				           		Typeface tf = Typeface.createFromAsset(getAssets(),kindfont);
 				           		Bitmap btmp=Utils.convertStringtoBitmap(textContent, Color.parseColor(kindcolor),tf);
-				           		PhotoView imageView = (PhotoView)getPhotoView("text");	   
+				           		PhotoView imageView = getPhotoView("text");	   
 				           		// remove image
 				           		removeList("text");
 				           		if(imageView==null){
@@ -1851,7 +1851,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 		          	System.gc();
 		    	}catch (Exception e) {}
 		    	
-		      	TextView tView = (TextView) LayoutInflater.from(llfont.getContext()).inflate(R.layout.textitem,null).findViewById(R.id.text);
+		      	TextView tView = LayoutInflater.from(llfont.getContext()).inflate(R.layout.textitem,null).findViewById(R.id.text);
 		      	Typeface tf = Typeface.createFromAsset(getAssets(),"font/"+file);
 		     	tView.setTypeface(tf);
 		     	tView.setTextColor(Color.parseColor("#ffffff"));		    
@@ -1888,7 +1888,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 				           		kindfont=tView1.getTag().toString();	
 				           		Typeface tf = Typeface.createFromAsset(getAssets(),kindfont);
 				           		Bitmap btmp=Utils.convertStringtoBitmap(textContent, Color.parseColor(kindcolor),tf);		           		
-				           		PhotoView imageView = (PhotoView)getPhotoView("text");	   
+				           		PhotoView imageView = getPhotoView("text");	   
 				           		// remove image
 				           		removeList("text");
 				           		if(imageView==null){
@@ -2822,7 +2822,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 	 */
 	private void bannerAds(){
 		try{
-		    AdView adView = (AdView)this.findViewById(R.id.adView);
+		    AdView adView = this.findViewById(R.id.adView);
 		    adView.setVisibility(AdView.VISIBLE);
 		    AdRequest adRequest = new AdRequest.Builder().build();
 		    adView.loadAd(adRequest);		    
@@ -2922,7 +2922,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 	            		 continue;
 	            	 }
 	                 PhotoView pv = (PhotoView) imgstick.getChildAt(i);   
-	                 pv.ZoomView((float)0.1);  
+	                 pv.ZoomView(0.1f);  
 	                 return;  
 	             }  
 	         }catch (Exception e) {
@@ -2942,7 +2942,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 	            		 continue;
 	            	 }
 	                 PhotoView pv = (PhotoView) imgstick.getChildAt(i);   
-	                 pv.ZoomView(-(float)0.1);  
+	                 pv.ZoomView(-0.1f);  
 	                 return;  
 	             }  
 	         }catch (Exception e) {
