@@ -485,8 +485,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 					rltext.setVisibility(View.GONE);
 					rlstickercontrol.setVisibility(View.GONE);
             		rladjust.setVisibility(View.GONE);   
-            		DoChangeMirror dochange=new DoChangeMirror();
-					dochange.execute();
+            		new DoChangeMirror().execute();
             	}
             }
 		});   
@@ -507,8 +506,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 					rltext.setVisibility(View.GONE);
 					rlstickercontrol.setVisibility(View.GONE);
             		rladjust.setVisibility(View.GONE);            		
-            		DoChangeMirror dochange=new DoChangeMirror();
-					dochange.execute();
+            		new DoChangeMirror().execute();
             	}
             }
 		});  
@@ -897,16 +895,14 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
                         // Strip positions start at 0 while ChangeMirror expects 1 to 10, so
                         // position 0 selects Mirror1.
                         kindMirror=position+1;
-                        DoChangeMirror dochange=new DoChangeMirror();
-                        dochange.execute();
+                        new DoChangeMirror().execute();
                     }
                     else
                     if(kindeffect.equals("effect")){
                         // posi is kept in a field because Dobackground reads it later on its
                         // worker thread.
                         posi=position;
-                        Dobackground doback=new Dobackground();
-                        doback.execute();
+                        new Dobackground().execute();
                     }
             }
         });          
@@ -1020,8 +1016,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 
                         // A new photo always starts on the first mirror layout.
                         kindMirror=1;
-                        DoChangeMirror dochange=new DoChangeMirror();
-                        dochange.execute();
+                        new DoChangeMirror().execute();
 
                 	}
 					break;
@@ -1047,8 +1042,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 	                	}else{
 
                             kindMirror=1;
-                            DoChangeMirror dochange=new DoChangeMirror();
-                            dochange.execute();
+                            new DoChangeMirror().execute();
 
 	                	}
 					} catch (Exception e) {					
@@ -1868,8 +1862,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 		        	
 		     	tView.setTag("font/"+file);
 		        llfont.addView(tView);
-		        final TextView tView1 = tView;
-		        tView1.setOnClickListener(new OnClickListener(){
+		        tView.setOnClickListener(new OnClickListener(){
 	                @Override
 	                public void onClick(View v) {
 	                	try{
@@ -1885,7 +1878,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 			           			if(kindcolor.equals("")){   
 			           				kindcolor="#ffffff";
 			           			}
-				           		kindfont=tView1.getTag().toString();	
+				           		kindfont=tView.getTag().toString();	
 				           		Typeface tf = Typeface.createFromAsset(getAssets(),kindfont);
 				           		Bitmap btmp=Utils.convertStringtoBitmap(textContent, Color.parseColor(kindcolor),tf);		           		
 				           		PhotoView imageView = getPhotoView("text");	   
@@ -2837,16 +2830,14 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 	public PhotoView getPhotoView(String tag) {
 		// Returns the first listImage view tagged tag, or null. The cast assumes that view is a
 		// PhotoView.
-		PhotoView pv=null;
 		for (int i = 0; i < listImage.size(); i++) {
 			try{
 				if (listImage.get(i).getTag().equals(tag)) {
-					pv=(PhotoView)listImage.get(i);
-					return pv;				
+					return (PhotoView)listImage.get(i);
 				}
 		   }catch (Exception e) {}			
 		}
-		return pv;
+		return null;
 	}
 	
 	public void RemoveBoder(){
