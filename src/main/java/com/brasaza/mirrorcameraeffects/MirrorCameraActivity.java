@@ -1279,7 +1279,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					// Below API 11 the hidden inNativeAlloc field is set by reflection; if it does
 					// not exist, the error is ignored.
-					if (Build.VERSION.SDK_INT < 11) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 						try {
 							options.getClass().getField("inNativeAlloc")
 									.setBoolean(options, true);
@@ -1330,7 +1330,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 			try{
 				Bitmap mFilter = null;				
 				BitmapFactory.Options options = new BitmapFactory.Options();
-				if (Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					try {
 						options.getClass().getField("inNativeAlloc")
 								.setBoolean(options, true);
@@ -1368,7 +1368,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 			try{
 				Bitmap mFilter = null;				
 				BitmapFactory.Options options = new BitmapFactory.Options();
-				if (Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					try {
 						options.getClass().getField("inNativeAlloc")
 								.setBoolean(options, true);
@@ -1565,7 +1565,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 		public void ApplySticker(String strName){
 			try{
 				BitmapFactory.Options options = new BitmapFactory.Options();
-				if (Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					try {
 						options.getClass().getField("inNativeAlloc")
 								.setBoolean(options, true);
