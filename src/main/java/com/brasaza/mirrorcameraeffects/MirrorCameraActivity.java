@@ -899,10 +899,10 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
                     }
                     else
                     if(kindeffect.equals("effect")){
-                        // posi is kept in a field because Dobackground reads it later on its
+                        // posi is kept in a field because DoApplyEffect reads it later on its
                         // worker thread.
                         posi=position;
-                        new Dobackground().execute();
+                        new DoApplyEffect().execute();
                     }
             }
         });          
@@ -1742,7 +1742,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 
     private void setColor(){
       	// Colour swatches are 50 dp squares, and every colorList entry must parse as a colour.
-      	int widthscreen=Utils.convertDpToPixel(50, this);
+      	int sizeColor=Utils.convertDpToPixel(50, this);
 
       	for (String file : colorList){
 	    	try{
@@ -1751,16 +1751,16 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 	          	System.gc();
 	    	}catch (Exception e) {}
 
-	      	ImageView imageFrame= new ImageView(this);
-	      	imageFrame.setBackgroundColor(Color.parseColor(file));
+	      	ImageView imageColor= new ImageView(this);
+	      	imageColor.setBackgroundColor(Color.parseColor(file));
 
-	        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(widthscreen, widthscreen);
+	        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(sizeColor, sizeColor);
 	  	    lp.setMargins(5, 0, 10, 5);
-	  		llcolor.addView(imageFrame,lp);	  		
+	  		llcolor.addView(imageColor,lp);	  		
 	  		// The swatch's tag carries its colour string, which is read back as kindcolor on tap.
-	  		imageFrame.setTag(file);
-	  		imageFrame.setPadding(5, 0, 10, 5);
-	  		imageFrame.setOnClickListener(new OnClickListener(){
+	  		imageColor.setTag(file);
+	  		imageColor.setPadding(5, 0, 10, 5);
+	  		imageColor.setOnClickListener(new OnClickListener(){
                 @Override
                 public void onClick(View v) {
                 	try{
@@ -1773,7 +1773,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 			                	Utils.recycleImagesFromView(imgstick,"text");						
 			           		}
 			           		else{			           	
-				           		kindcolor=imageFrame.getTag().toString();		           			           		
+				           		kindcolor=imageColor.getTag().toString();		           			           		
 				           		if(kindfont.equals("")){   
 				           			kindfont="font/Sweetness.ttf";   
 				           		}
@@ -3137,7 +3137,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
         }
 
         @Override
-        protected void onPostExecute(String buket) {
+        protected void onPostExecute(String result) {
             String savePath = saveImage();
             /** Dismiss the progress dialog */
             try {
@@ -3198,7 +3198,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
   	  }
   	
 	  	@Override
-  	  protected void onPostExecute(Void buket) {      
+  	  protected void onPostExecute(Void result) {      
   		  	// set background  		  	
 	        rlsave.setBackgroundDrawable(new BitmapDrawable(bmMirror));
 	        /** Dismiss the progress dialog */
@@ -3397,9 +3397,9 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
 
 	
 	/**
-     * Do background
+     * Do apply effect
      */
-    public class Dobackground extends AsyncTask<Void, Void, Void>{
+    public class DoApplyEffect extends AsyncTask<Void, Void, Void>{
         @Override
         protected void onPreExecute() {
         /** Dismiss any previous progress dialog */
@@ -3430,7 +3430,7 @@ public class MirrorCameraActivity extends Activity implements PhotoView.OnPhotoL
         }
 
         @Override
-        protected void onPostExecute(Void buket) {
+        protected void onPostExecute(Void result) {
         /** Dismiss the progress dialog */
             try {
                 if (progressDialog != null && progressDialog.isShowing()) {

@@ -37,7 +37,7 @@ public class EffectTest {
 		return (AdapterView<?>) activity.findViewById(R.id.gridviewdeco);
 	}
 
-	/** Taps the strip row and lets Dobackground finish; the filter the picture has then. */
+	/** Taps the strip row and lets DoApplyEffect finish; the filter the picture has then. */
 	static GPUImageFilter tap(MirrorCameraActivity activity, AdapterView<?> strip, int position) throws Exception {
 		strip.performItemClick(strip.getChildAt(position), position, 0);
 		Host.settle();
